@@ -24,7 +24,7 @@ public class BaseFragmentTest {
 
 	/** An app's own fragment: it loads the given layout and keeps what the template hands it. */
 	public static class ShownFragment extends BaseFragment {
-		int layout = android.R.layout.simple_list_item_1;
+		int layout;
 		View processed;
 		View found;
 
