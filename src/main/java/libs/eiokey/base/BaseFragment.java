@@ -94,11 +94,10 @@ public abstract class BaseFragment extends Fragment {
 	 * 初始化Fragment，加载模板。
 	 */
 	private View onEndLoadContentView(View v) {
+		// Set before onProcessContentView, so findViewById already works inside it.
+		mContentView = v;
 		// 处理当前Fragment
 		onProcessContentView(v);
-		// Set only after onProcessContentView returns, so findViewById here returns null-pointer
-		// errors if used inside onProcessContentView.
-		mContentView = v;
 		return v;
 	}
 

@@ -26,6 +26,7 @@ public class BaseFragmentTest {
 	public static class ShownFragment extends BaseFragment {
 		int layout;
 		View processed;
+		View foundWhileProcessing;
 		View found;
 
 		@Override
@@ -36,6 +37,7 @@ public class BaseFragmentTest {
 		@Override
 		protected void onProcessContentView(View v) {
 			processed = v;
+			foundWhileProcessing = findViewById(android.R.id.text1);
 		}
 
 		@Override
@@ -65,6 +67,7 @@ public class BaseFragmentTest {
 		ShownFragment f = show(android.R.layout.simple_list_item_1, null);
 
 		assertTrue(f.processed instanceof TextView);
+		assertSame(f.processed, f.foundWhileProcessing);
 		assertSame(f.processed, f.found);
 		assertSame(f.processed, activity.findViewById(android.R.id.text1));
 	}
