@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 /**
@@ -40,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
 		// Defaults to 1 when no arguments were set; with arguments but no "num" key it reads 0.
 		mNum = getArguments() != null ? getArguments().getInt("num") : 1;
 
-		((Activity) mContext).getWindow().setSoftInputMode(2);
+		((Activity) mContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		// 获取屏幕分辨率信息
 		DisplayMetrics metric = new DisplayMetrics();
