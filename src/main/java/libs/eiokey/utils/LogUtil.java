@@ -29,7 +29,7 @@ public class LogUtil {
 	}
 
 	private static LogUtil getLogger(String className) {
-		LogUtil classLogger = (LogUtil) sLoggerTable.get(className);
+		LogUtil classLogger = sLoggerTable.get(className);
 		if (classLogger == null) {
 			classLogger = new LogUtil(className);
 			sLoggerTable.put(className, classLogger);
