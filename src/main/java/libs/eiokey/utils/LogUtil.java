@@ -11,7 +11,7 @@ import java.util.Hashtable;
 public class LogUtil {
 	private final static boolean logFlag = true; // 是否打印日志
 	public static final String tag = "[我的程序]";
-	private static final int logLevel = 2;
+	private static final int logLevel = Log.VERBOSE;
 	/**
 	 * One logger per class name, created on first request; Hashtable makes get and put
 	 * individually synchronized.
@@ -101,9 +101,9 @@ public class LogUtil {
 	public void d(Object msg) {
 
 		if (logFlag) {
-			// With logLevel at 2 this branch never runs, so debug output always carries the caller
-			// location.
-			if (2 > logLevel) {
+			// With logLevel at Log.VERBOSE this branch never runs, so debug output always carries
+			// the caller location.
+			if (Log.VERBOSE > logLevel) {
 				Log.d(tag, msg.toString());
 			} else {
 				String name = getFunctionName();
